@@ -1,0 +1,171 @@
+package com.elrorex.mfriend;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.elrorex.mfriend.net.res.LoginRes;
+import com.elrorex.mfriend.utils.SPUtils;
+
+import java.util.Map;
+
+public class APPConfig {
+    //是否收费
+    public static boolean isToll() {
+        boolean is_city_free = (boolean) SPUtils.getParam("is_city_free", false);
+        if (is_city_free){
+            return false;
+        }
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if (!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
+            if (userVo != null && userVo.getIsCharge() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    //是否需要验证
+    public static boolean isShowVerification() {
+        boolean show_verification = (boolean) SPUtils.getParam("isShowVerification", false);
+        return show_verification;
+    }
+
+    public static String getPayPrompt(){
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if (!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            Map<String,String> map = loginRes.getUserVo().getMap();
+            if(map!=null&&map.containsKey("isPayPrompt")) {
+                return map.get("isPayPrompt");
+            }
+        }
+        return "0";
+    }
+
+    public static boolean isShowAlipay(){
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if (!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
+            if (userVo != null && userVo.getIsAlipay() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isShowWxPay(){
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if (!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
+            if (userVo != null && userVo.getIsWchat() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getWXpayId(){
+        String wxid = "";
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if (!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
+            if (userVo != null) {
+                wxid = userVo.getWxAppid();
+                wxid = userVo.getWxAppid();
+            }
+        }
+        return wxid;
+    }
+
+    public static String getQQ(){
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "kefu@mail.example");
+        if(!TextUtils.isEmpty(loginResInfo)) {
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
+            if (userVo != null) {
+                String kfqq = userVo.getKfqq();
+                if (!TextUtils.isEmpty(kfqq)) {
+                    return kfqq;
+                }
+            }
+        }
+        return "";
+    }
+
+    public static boolean isVip(){
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
+        if(!TextUtils.isEmpty(loginResInfo)){
+            Gson gson = new Gson();
+            LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);
+            LoginRes.UserVoBean.ProductFeatureBean productFeature = loginRes.getUserVo().getProductFeature();
+            if(productFeature != null){
+                boolean is_vip = productFeature.getExpireTime() > System.currentTimeMillis();
+                return is_vip;
+            }
+        }
+        return false;
+    }
+
+    public static String getHlepRemarks(){
+        String helpremarks = (String) SPUtils.getParam("helpremarks","紧急救助");
+        return helpremarks;
+    }
+
+    public static String getHlepPhone(){
+        String helpphone = (String) SPUtils.getParam("helpphone","110");
+        return helpphone;
+    }
+
+    public static String getUserName(){
+        String username = (String) SPUtils.getParam("username","");
+        return username;
+    }
+
+    public static String getUserPassword(){
+        String userpassword = (String) SPUtils.getParam("userpassword","");
+        return userpassword;
+    }
+
+    public static String getUserSex(){
+        String usersex = (String) SPUtils.getParam("usersex","保密");
+        return usersex;
+    }
+
+    public static String getUserAge(){
+        String userage = (String) SPUtils.getParam("userage","18");
+        return userage;
+    }
+
+    public static boolean isReadProtocol(){
+        boolean readprotocol = (boolean) SPUtils.getParam("readprotocol", false);
+        return readprotocol;
+    }
+
+    public static boolean isReadFirstDialog(){
+        boolean first_help = (boolean) SPUtils.getParam("first_help", false);
+        return first_help;
+    }
+
+    public static String getToken(){
+        String token = (String) SPUtils.getParam("token","");
+        return token;
+    }
+
+    public static void clear(){
+        SPUtils.setParam("username", "");
+        SPUtils.setParam("userpassword", "");
+        SPUtils.setParam("savetime",0L);
+        SPUtils.setParam("readprotocol",false);
+    }
+}

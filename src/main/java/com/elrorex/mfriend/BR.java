@@ -1,0 +1,5 @@
+package com.elrorex.mfriend;
+
+public class BR {
+    public static final int _all = 0;
+}

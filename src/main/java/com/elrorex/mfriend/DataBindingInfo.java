@@ -1,0 +1,3 @@
+package com.elrorex.mfriend;
+
+public class DataBindingInfo {}
