@@ -1,0 +1,4 @@
+package com.elrorex.mfriend.event;
+
+public class FriendUpdataEvent {
+}
