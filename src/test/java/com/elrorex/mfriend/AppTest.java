@@ -38,11 +38,14 @@ public class AppTest {
     @Test
     public void laterStartInitsThirdPartySdks() throws Exception {
         SPUtils.setParam("first_enter", false);
+        JPushInterface.context = null;
+        SDKInitializer.coordType = CoordType.BD09LL;
         App.getIntance().onCreate();
         assertEquals(CoordType.GCJ02, SDKInitializer.coordType);
         assertNotNull(App.getIntance().locationService);
         assertTrue(UMConfigure.getInitStatus());
         assertNotNull(JPushInterface.context);
+        assertTrue(JPushInterface.debugMode);
         WifiManager wifi = (WifiManager) App.getContext().getSystemService(Context.WIFI_SERVICE);
         Object service = ReflectionHelpers.getField(wifi, "mService");
         try {

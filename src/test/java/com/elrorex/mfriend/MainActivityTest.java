@@ -29,7 +29,7 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        SPUtils.setParam("username", "13800000000");
+        SPUtils.setParam("username", "13900000000");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class MainActivityTest {
             assertEquals(flag, !flag.equals("menu") && !flag.equals("mine"), fragment(flag).isHidden());
         }
         assertTrue(EventBus.getDefault().isRegistered(activity));
-        assertEquals("13800000000", JPushInterface.alias);
+        assertEquals("13900000000", JPushInterface.alias);
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(activity));
     }
