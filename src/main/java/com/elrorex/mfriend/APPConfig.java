@@ -88,7 +88,7 @@ public class APPConfig {
     }
 
     public static String getQQ(){
-        String loginResInfo = (String) SPUtils.getParam("logininfo", "kefu@mail.example");
+        String loginResInfo = (String) SPUtils.getParam("logininfo", "");
         if(!TextUtils.isEmpty(loginResInfo)) {
             Gson gson = new Gson();
             LoginRes loginRes = gson.fromJson(loginResInfo, LoginRes.class);

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     protected void initData() {
         JPushInterface.init(getApplicationContext());
         JPushInterface.setAlias(this, 2, APPConfig.getUserName());
-        fm.beginTransaction().add(R.id.content, mineFragment, "mine").commit();
+        fm.beginTransaction().add(R.id.content, mineFragment, "mine").hide(mineFragment).commit();
         fm.beginTransaction().add(R.id.content, friendFragment, "friend").hide(friendFragment).commit();
         fm.beginTransaction().add(R.id.content, messageFragment, "message").hide(messageFragment).commit();
         fm.beginTransaction().add(R.id.content, homeFragment, "home").hide(homeFragment).commit();
@@ -286,6 +286,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     private void showAddFriendRequestDialog() {
+        if (customDialog != null) {
+            customDialog.doDismiss();
+        }
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, view) -> {
             TextView tvSure = view.findViewById(R.id.tv_ok);
             TextView tvContent = view.findViewById(R.id.dialog_prompt);
@@ -303,6 +306,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     private void showAddFriendResultDialog(final String name, boolean agree) {
+        if (customDialog != null) {
+            customDialog.doDismiss();
+        }
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, view) -> {
             TextView tvSure = view.findViewById(R.id.tv_ok);
             TextView tvTitle = view.findViewById(R.id.dialog_title);
@@ -395,7 +401,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -58,6 +58,7 @@ public class AppTest {
 
     @Test
     public void settingsComeFromSavedLogin() {
+        assertEquals("", APPConfig.getQQ());
         SPUtils.setParam("logininfo", String.format(LOGIN, System.currentTimeMillis() + 60000));
         assertTrue(APPConfig.isToll());
         assertTrue(APPConfig.isVip());

@@ -45,11 +45,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensWithMenuAndMineShown() {
+    public void opensWithMenuShown() {
         assertSame(activity.findViewById(R.id.content), activity.content);
         for (String flag : FLAGS) {
             assertTrue(flag, fragment(flag).isAdded());
-            assertEquals(flag, !flag.equals("menu") && !flag.equals("mine"), fragment(flag).isHidden());
+            assertEquals(flag, !flag.equals("menu"), fragment(flag).isHidden());
         }
         assertTrue(EventBus.getDefault().isRegistered(activity));
         assertEquals("13900000000", JPushInterface.alias);
