@@ -117,12 +117,12 @@ public class APPConfig {
         return false;
     }
 
-    public static String getHlepRemarks(){
+    public static String getHelpRemarks(){
         String helpremarks = (String) SPUtils.getParam("helpremarks","紧急救助");
         return helpremarks;
     }
 
-    public static String getHlepPhone(){
+    public static String getHelpPhone(){
         String helpphone = (String) SPUtils.getParam("helpphone","110");
         return helpphone;
     }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         switch (flag) {
             case "home":
                 fm.beginTransaction().hide(currentFragment).show(homeFragment).commit();
-                homeFragment.setLoction(latitude, longitude);
+                homeFragment.setLocation(latitude, longitude);
                 currentFragment = homeFragment;
                 break;
             case "friend":
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         }
     }
 
-    public void setLoction(double lat, double lng) {
+    public void setLocation(double lat, double lng) {
         latitude = lat;
         longitude = lng;
     }
@@ -216,10 +216,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         }
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_view_location, (dialog, view) -> {
             TextView tvAddFriendResult = view.findViewById(R.id.tv_add_friend_result);
-            TextView tvComfirm = view.findViewById(R.id.tv_comfirm);
+            TextView tvConfirm = view.findViewById(R.id.tv_comfirm);
             TextView tvCancel = view.findViewById(R.id.tv_cancel);
             tvAddFriendResult.setText("您的好友" + name + "请求查看您的位置");
-            tvComfirm.setText("让他查看");
+            tvConfirm.setText("让他查看");
             tvCancel.setText("残忍拒绝");
             view.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> {
                 viewModel.dealFriendLocationRequest(name, "1");
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         customDialog = CustomDialog.show(this, R.layout.dialog_view_friend_location, (dialog, view) -> {
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvContent = view.findViewById(R.id.tv_prompt);
-            TextView tvComfirm = view.findViewById(R.id.tv_comfirm);
+            TextView tvConfirm = view.findViewById(R.id.tv_comfirm);
             tvName.setText(name);
             tvContent.setText("申请查看好友历史轨迹和最后位置");
-            tvComfirm.setText("立即申请");
+            tvConfirm.setText("立即申请");
             view.findViewById(R.id.tv_comfirm).setOnClickListener(view1 -> {
                 viewModel.requestFriendLocation(name);
                 customDialog.doDismiss();
@@ -254,12 +254,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         customDialog = CustomDialog.show(this, R.layout.dialog_view_friend_location, (dialog, view) -> {
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvContent = view.findViewById(R.id.tv_prompt);
-            TextView tvComfirm = view.findViewById(R.id.tv_comfirm);
+            TextView tvConfirm = view.findViewById(R.id.tv_comfirm);
             String action = agree ? "同意" : "拒绝";
             String content = action + "了您的位置查看申请";
             tvName.setText(name);
             tvContent.setText(content);
-            tvComfirm.setText("知道了");
+            tvConfirm.setText("知道了");
             view.findViewById(R.id.tv_comfirm).setOnClickListener(view1 -> customDialog.doDismiss());
         });
     }

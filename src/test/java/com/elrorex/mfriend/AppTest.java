@@ -32,7 +32,7 @@ public class AppTest {
 
     @Test
     public void firstStartLeavesThirdPartySdksAlone() {
-        assertNull(App.getIntance().locationService);
+        assertNull(App.getInstance().locationService);
     }
 
     @Test
@@ -40,9 +40,9 @@ public class AppTest {
         SPUtils.setParam("first_enter", false);
         JPushInterface.context = null;
         SDKInitializer.coordType = CoordType.BD09LL;
-        App.getIntance().onCreate();
+        App.getInstance().onCreate();
         assertEquals(CoordType.GCJ02, SDKInitializer.coordType);
-        assertNotNull(App.getIntance().locationService);
+        assertNotNull(App.getInstance().locationService);
         assertTrue(UMConfigure.getInitStatus());
         assertNotNull(JPushInterface.context);
         assertTrue(JPushInterface.debugMode);

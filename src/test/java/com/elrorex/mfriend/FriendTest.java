@@ -84,7 +84,7 @@ public class FriendTest {
         assertEquals("不能添加自己好友", ShadowToast.getTextOfLatestToast());
         SPUtils.setParam("logininfo", String.format(AppTest.LOGIN, 0L));
         activity.addFriend(STRANGER);
-        Intent pay = shadowOf(App.getIntance()).getNextStartedActivity();
+        Intent pay = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

@@ -59,7 +59,7 @@ public class MainActivityTest {
 
     @Test
     public void switchesScreensAndGoesBack() {
-        activity.setLoction(30.5, 114.3);
+        activity.setLocation(30.5, 114.3);
         String before = "menu";
         for (String flag : FLAGS) {
             activity.showFragment(flag);

@@ -9,7 +9,7 @@ public class HomeFragment extends BaseFragment {
         return withArgs(new HomeFragment(), param1, param2);
     }
 
-    public void setLoction(double latitude, double longitude) {
+    public void setLocation(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
