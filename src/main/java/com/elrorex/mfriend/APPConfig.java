@@ -29,8 +29,7 @@ public class APPConfig {
 
     //是否需要验证
     public static boolean isShowVerification() {
-        boolean show_verification = (boolean) SPUtils.getParam("isShowVerification", false);
-        return show_verification;
+        return (boolean) SPUtils.getParam("isShowVerification", false);
     }
 
     public static String getPayPrompt(){
@@ -81,7 +80,6 @@ public class APPConfig {
             LoginRes.UserVoBean.ConfigBean userVo = loginRes.getUserVo().getConfig();
             if (userVo != null) {
                 wxid = userVo.getWxAppid();
-                wxid = userVo.getWxAppid();
             }
         }
         return wxid;
@@ -118,48 +116,39 @@ public class APPConfig {
     }
 
     public static String getHelpRemarks(){
-        String helpremarks = (String) SPUtils.getParam("helpremarks","紧急救助");
-        return helpremarks;
+        return (String) SPUtils.getParam("helpremarks","紧急救助");
     }
 
     public static String getHelpPhone(){
-        String helpphone = (String) SPUtils.getParam("helpphone","110");
-        return helpphone;
+        return (String) SPUtils.getParam("helpphone","110");
     }
 
     public static String getUserName(){
-        String username = (String) SPUtils.getParam("username","");
-        return username;
+        return (String) SPUtils.getParam("username","");
     }
 
     public static String getUserPassword(){
-        String userpassword = (String) SPUtils.getParam("userpassword","");
-        return userpassword;
+        return (String) SPUtils.getParam("userpassword","");
     }
 
     public static String getUserSex(){
-        String usersex = (String) SPUtils.getParam("usersex","保密");
-        return usersex;
+        return (String) SPUtils.getParam("usersex","保密");
     }
 
     public static String getUserAge(){
-        String userage = (String) SPUtils.getParam("userage","18");
-        return userage;
+        return (String) SPUtils.getParam("userage","18");
     }
 
     public static boolean isReadProtocol(){
-        boolean readprotocol = (boolean) SPUtils.getParam("readprotocol", false);
-        return readprotocol;
+        return (boolean) SPUtils.getParam("readprotocol", false);
     }
 
     public static boolean isReadFirstDialog(){
-        boolean first_help = (boolean) SPUtils.getParam("first_help", false);
-        return first_help;
+        return (boolean) SPUtils.getParam("first_help", false);
     }
 
     public static String getToken(){
-        String token = (String) SPUtils.getParam("token","");
-        return token;
+        return (String) SPUtils.getParam("token","");
     }
 
     public static void clear(){

@@ -45,7 +45,6 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     final FriendFragment friendFragment = FriendFragment.newInstance("", "");
     final MessageFragment messageFragment = MessageFragment.newInstance("", "");
     final MenuFragment menuFragment = MenuFragment.newInstance("", "");
-    ;
     Fragment currentFragment = menuFragment;
     final FragmentManager fm = getSupportFragmentManager();
     private CustomDialog customDialog;
@@ -195,8 +194,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                                 }
                             }
                             if (isSuccess) {
-                                ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(strings[0], isSuccess);
-                                Constant.agreeList.add(replyViewFriendBean);
+                                Constant.agreeList.add(new ReplyViewFriendBean(strings[0], isSuccess));
                             }
                             showFriendDealDialog(strings[0], isSuccess);
                         }
@@ -292,8 +290,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, view) -> {
             TextView tvSure = view.findViewById(R.id.tv_ok);
             TextView tvContent = view.findViewById(R.id.dialog_prompt);
-            String name = "查看";
-            tvSure.setText(name);
+            tvSure.setText("查看");
             tvContent.setText("您有一条好友添加申请");
             view.findViewById(R.id.iv_close).setOnClickListener(v -> customDialog.doDismiss());
             tvSure.setOnClickListener(v -> {
@@ -313,10 +310,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             TextView tvSure = view.findViewById(R.id.tv_ok);
             TextView tvTitle = view.findViewById(R.id.dialog_title);
             TextView tvContent = view.findViewById(R.id.dialog_prompt);
-            String title = "消息通知";
             String flag = agree ? "同意" : "拒绝";
             String content = name + flag + "您的好友添加申请";
-            tvTitle.setText(title);
+            tvTitle.setText("消息通知");
             tvContent.setText(content);
             if (agree) {
                 EventBus.getDefault().post(new FriendUpdataEvent());
@@ -332,7 +328,6 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             TextView tvSure = view.findViewById(R.id.tv_ok);
             TextView tvTitle = view.findViewById(R.id.dialog_title);
             TextView tvContent = view.findViewById(R.id.dialog_prompt);
-            String title = "添加提示";
             String tips = "";
             switch (type) {
                 case ADD_FRIEND_RESULT_TYPE_SUCCESS://成功
@@ -345,7 +340,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     tips = "对方已经是您的好友";
                     break;
             }
-            tvTitle.setText(title);
+            tvTitle.setText("添加提示");
             tvContent.setText(tips);
             view.findViewById(R.id.iv_close).setOnClickListener(v -> customDialog.doDismiss());
             tvSure.setOnClickListener(v -> customDialog.doDismiss());
